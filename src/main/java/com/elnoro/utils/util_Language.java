@@ -51,7 +51,7 @@ public class util_Language {
 				.getString(R.string.PRF_ST_LAN), 0);
 
 		if (iVal == 0)
-			util_Language.SetLanguage(c, Locale.getDefault().toString());
+			util_Language.SetLanguage(c, Locale.getDefault().getLanguage());
 		else if (iVal == 1)
 			util_Language.SetLanguage(c, LAN_English);
 		else if (iVal == 2)
@@ -103,7 +103,7 @@ public class util_Language {
 		else if (iVal == 25)
 			util_Language.SetLanguage(c, LAN_Ukrainian);
 		else
-			util_Language.SetLanguage(c, Locale.getDefault().toString());
+			util_Language.SetLanguage(c, Locale.getDefault().getLanguage());
 	}// ********************************************************************
 
 	public static void SetLanguage(Context c, String language_code) {

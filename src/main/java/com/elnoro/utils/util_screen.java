@@ -73,6 +73,12 @@ public class util_screen {
 		// The view must already have layout params, e.g. after it is inflated into a parent.
 		v.getLayoutParams().width = (int) (gap + size_w);
 		v.getLayoutParams().height = (int) (gap + size_h);
+
+		if (paddingFactor > 0) {
+			int padding_w = (int) ((gap + size_w) * paddingFactor);
+			int padding_h = (int) ((gap + size_h) * paddingFactor);
+			v.setPadding(padding_w, padding_h, padding_w, padding_h);
+		}
 	}
 
 	// ********************************************************************

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class LanActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +50,18 @@ public class LanActivityTest {
 
         MainActivity next = Robolectric.setupActivity(MainActivity.class);
         assertEquals("ru", next.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    public void theDefaultChoiceAppliesTheDeviceLanguageWithoutItsCountry() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("fr", "FR"));
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            assertEquals("fr", main.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
