@@ -1,4 +1,4 @@
-package com.weltafen.evrobex.sdk.ads;
+package com.asf.appcoins.sdk.ads;
 
 public final class R {
     private R() {}

@@ -1,4 +1,4 @@
-package com.evrobex.billing.sdk;
+package com.appcoins.billing.sdk;
 
 public final class R {
     private R() {}
