@@ -30,7 +30,7 @@ public class ShakeEventListener implements SensorEventListener {
 	 * Maximum pause between direction changes until it's considered a new
 	 * shake
 	 */
-	private static final int MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE = 300;
+	private static final int MAX_PAUSE_BETWEEN_DIRECTION_CHANGE = 300;
 
 	/* Maximum allowed time for shake */
 	private static final int MAX_TOTAL_DURATION_OF_SHAKE = 1000;
@@ -148,7 +148,7 @@ public class ShakeEventListener implements SensorEventListener {
 			 * check if the last movement was not long ago
 			 */
 			long lastChangeWasAgo = now - mLastDirectionChangeTime;
-			if (lastChangeWasAgo < MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE) {
+			if (lastChangeWasAgo < MAX_PAUSE_BETWEEN_DIRECTION_CHANGE) {
 
 				/* store movement data */
 				mLastDirectionChangeTime = now;

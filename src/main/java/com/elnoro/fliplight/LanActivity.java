@@ -31,7 +31,7 @@ public class LanActivity extends Activity {
 				// setSelection in onCreate neither shows the dialog nor rewrites the preferences.
 				int Val = util_sharedprf.GetIntSharedPreferences(LanActivity.this, GetConstantString(R.string.PRF_ST_LAN),0); 
 				if(pos != Val){
-					LangauageChangeMassage();
+					LanguageChangeMessage();
 					Val = parent.getSelectedItemPosition();
 					// Both keys get the same position.
 					util_sharedprf.SetIntSharedPreferences(LanActivity.this, GetConstantString(R.string.PRF_ST_LAN), Val);
@@ -49,7 +49,7 @@ public class LanActivity extends Activity {
 		
 	}
 	
-	private void LangauageChangeMassage(){
+	private void LanguageChangeMessage(){
 		new AlertDialog.Builder(LanActivity.this)
 		 .setIcon(R.drawable.ic_dialog_info)
 		 .setTitle(GetConstantString(R.string.ST_LOCALE))

@@ -131,9 +131,9 @@ public class MainActivity extends Activity {
  			}
  		});
 	    
-	    final ImageView btnRunk = (ImageView)findViewById(R.id.id_rank);
-	    util_screen.SetViewSizeXX(btnRunk, screen.x, 7,0, 0);
-	    btnRunk.setOnClickListener(new OnClickListener() {
+	    final ImageView btnRank = (ImageView)findViewById(R.id.id_rank);
+	    util_screen.SetViewSizeXX(btnRank, screen.x, 7,0, 0);
+	    btnRank.setOnClickListener(new OnClickListener() {
  			@Override	
  			public void onClick(View v) {
  				 Intent i = new Intent(MainActivity.this, RankActivity.class);

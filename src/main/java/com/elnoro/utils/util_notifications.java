@@ -29,9 +29,9 @@ public class util_notifications {
 
 		// simple notification
 		long when = System.currentTimeMillis();
-		NotificationCompat.Builder builderDefult = new NotificationCompat.Builder(ctx);
+		NotificationCompat.Builder builderDefault = new NotificationCompat.Builder(ctx);
 		// The second setDefaults call replaces the first, so only DEFAULT_LIGHTS is applied.
-		builderDefult
+		builderDefault
 				.setAutoCancel(true)
 				.setDefaults(Notification.DEFAULT_ALL)
 				.setWhen(when)
@@ -45,11 +45,11 @@ public class util_notifications {
 		// no action when the notification is tapped
 		PendingIntent contentIntent = null;
 
-		builderDefult.setContentIntent(contentIntent);
+		builderDefault.setContentIntent(contentIntent);
 
 		// Posting again with an id already shown replaces that notification instead of adding a
 		// second one.
-		notificationManager.notify(id, builderDefult.build());
+		notificationManager.notify(id, builderDefault.build());
 
 	}
 
