@@ -57,8 +57,8 @@ public class MainActivity extends Activity {
 	  
 	  //SET  screen brightness MAXIMUM 
       WindowManager.LayoutParams layout = getWindow().getAttributes();
-      // 1F is the top of the 0..1 range and applies to this window only.
-      layout.screenBrightness = 1F;
+      // The top of the 0..1 range, applied to this window only.
+      layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
       getWindow().setAttributes(layout);
 
       // SET LANGUAGE

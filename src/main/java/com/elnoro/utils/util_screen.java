@@ -12,15 +12,15 @@ public class util_screen {
 	public static float convertDpToPixel(float dp, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		// The scale is densityDpi / 160, so at 480 dpi 10dp becomes 30px.
-		float px = dp * (metrics.densityDpi / 160f);
+		// The scale is densityDpi / DENSITY_DEFAULT (160), so at 480 dpi 10dp becomes 30px.
+		float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
 		return px;
 	}
 
 	public static float convertPixelsToDp(float px, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float dp = px / (metrics.densityDpi / 160f);
+		float dp = px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
 		return dp;
 	}
 
